@@ -1,0 +1,21 @@
+package com.app.navigation
+
+import com.wifitool.app.ui.check.FunctionActivity
+import launch.android.activity.internal.IntentUtil
+import wifiapp.base.util.permission.PermissionUtil
+import wifiapp.common.util.helper.ClickBinder
+
+/** Launches [FunctionActivity] with fun_type 3 through [PermissionUtil]. */
+class ConfirmListener(
+    private val outer: WifiListFragment
+) : ClickBinder.ConfirmCallback {
+
+    override fun onConfirm() {
+        PermissionUtil.withPermission(outer.requireActivity()) {
+            // The launch waits on the PermissionUtil callback, and the fun_type extra is always 3.
+            IntentUtil.startActivity(outer.requireActivity(), FunctionActivity::class.java,
+                "fun_type" to 3
+            )
+        }
+    }
+}

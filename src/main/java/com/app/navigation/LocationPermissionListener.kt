@@ -1,0 +1,19 @@
+package com.app.navigation
+
+import wifiapp.base.util.permission.PermissionUtil
+import wifiapp.common.util.helper.ClickBinder
+
+/** Runs [WifiListFragment.showLocationSettings] through [PermissionUtil]. */
+class LocationPermissionListener(
+    private val outer: WifiListFragment
+) : ClickBinder.ConfirmCallback {
+
+    /**
+     * Location settings open only when PermissionUtil runs the block.
+     */
+    override fun onConfirm() {
+        PermissionUtil.withPermission(outer.requireActivity()) {
+            outer.showLocationSettings()
+        }
+    }
+}

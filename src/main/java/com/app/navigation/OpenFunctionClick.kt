@@ -1,0 +1,16 @@
+package com.app.navigation
+
+import lib.action.core.runner.ActionRunner
+import lib.widget.core.view.ActionItem.ClickAction
+
+class OpenFunctionClick(val owner: WifiFragment) : ClickAction {
+    override fun onClick() {
+        val handler = owner.requireActivity()
+
+        // The action keeps this click to reach the owning fragment when it runs.
+        ActionRunner.runWithActivity(
+            handler,
+            OpenFunctionAction(this)
+        )
+    }
+}

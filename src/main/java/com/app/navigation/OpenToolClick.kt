@@ -1,0 +1,17 @@
+package com.app.navigation
+
+import lib.action.core.runner.ActionRunner
+import lib.widget.core.view.ActionItem.ClickAction
+
+class OpenToolClick(val owner: WifiFragment) : ClickAction {
+    override fun onClick() {
+        // requireActivity throws when the fragment is detached, so clicks need an attached owner.
+        val handler = owner.requireActivity()
+
+        ActionRunner.runWithActivity(
+            handler,
+            OpenToolAction(this)
+        )
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.app.navigation
+
+import launch.core.base.internal.ActivityLauncher
+
+class OpenWifiConnectAction(val click: OpenWifiConnectClick) : () -> Unit {
+    override fun invoke() {
+        open()
+    }
+    private fun open() = click.owner.apply {
+        // No extras are passed; the array keeps the Pair<String, Any> type the launcher expects.
+        val args = listOf<Pair<String, Any>>().toTypedArray()
+        ActivityLauncher.launch(
+            requireActivity(),
+            WifiConnectActivity::class.java, args)
+    }
+
+}

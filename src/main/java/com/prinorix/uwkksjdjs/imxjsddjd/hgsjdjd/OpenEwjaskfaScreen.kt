@@ -1,0 +1,29 @@
+package com.prinorix.uwkksjdjs.imxjsddjd.hgsjdjd
+
+import androidx.fragment.app.FragmentActivity
+import com.prinorix.uwkksjdjs.imxjsddjd.vsarersdfs.EWJASKFA
+import common.event.base.trigger.ActionTrigger
+import common.gate.core.entry.ActivityGate
+import org.jetbrains.anko.internals.AnkoInternals
+
+/**
+ * Starts EWJASKFA with no extras, from the callback handed to ActivityGate.proceed rather than
+ * directly.
+ */
+class OpenEwjaskfaScreen(
+    private val owner: EWJASKIT,
+) : ActionTrigger.Listener {
+
+    override fun onTriggered() {
+        val activity: FragmentActivity = owner.requireActivity()
+        ActivityGate.proceed(activity) {
+            // Not captured from above, so a later activity is used.
+            val act  = owner.requireActivity()
+            AnkoInternals.internalStartActivity(
+                act,
+                EWJASKFA::class.java,
+                arrayOf()
+            )
+        }
+    }
+}

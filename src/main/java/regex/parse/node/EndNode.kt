@@ -1,0 +1,7 @@
+package regex.parse.node
+
+class EndNode : NodeVisitor<Any?> {
+    override fun visit(emitter: Emitter<in Any?>, context: Grammar.Context.Frame<in Grammar.Node>): Any? {
+        TODO("Not yet implemented")
+    }
+}

@@ -1,0 +1,7 @@
+package regex.parse.node
+
+class MarkEmitter : Emitter<Any?> {
+    override fun emit(code: Any?, context: Grammar.Context.Frame<in Grammar.Node>): Any? {
+        TODO("Not yet implemented")
+    }
+}
