@@ -1,6 +1,6 @@
 package com.app.navigation
 
-import com.wifisecurity.check.SecurityCheckActivity
+import com.zennora.security.module.check.SecurityCheckActivity
 import org.jetbrains.anko.internals.AnkoInternals
 import shared.common.core.util.DialogHelper
 import shared.feature.core.guard.ActionGuard

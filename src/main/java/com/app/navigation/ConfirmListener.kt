@@ -1,6 +1,6 @@
 package com.app.navigation
 
-import com.wifitool.app.ui.check.FunctionActivity
+import com.app.check.FunctionScreen as FunctionActivity
 import launch.android.activity.internal.IntentUtil
 import wifiapp.base.util.permission.PermissionUtil
 import wifiapp.common.util.helper.ClickBinder

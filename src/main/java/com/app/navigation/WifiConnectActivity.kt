@@ -24,7 +24,7 @@ import com.dh.wifi.tongtong.R
 import com.dh.wifi.tongtong.ui.connect.wificore.DSWFSwitchPresenter
 import com.dh.wifi.tongtong.ui.connect.wificore.DSWfInfo
 import com.fewrqr.vaqerqr.vhtyrwd.MessageEvent
-import com.prinorix.uwkksjdjs.imxjsddjd.vdsrewrwe.BaseActivity
+import com.zennora.security.module.base.BaseActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
@@ -366,6 +366,7 @@ class WifiConnectActivity : BaseActivity(), Emitter {
     }
 
     private fun dismissProgressDialog() {
+        loadingDialog?.dismiss()
         if (progressDialog != null) {
             if (progressDialog!!.isShowing) {
                 progressDialog!!.dismiss()

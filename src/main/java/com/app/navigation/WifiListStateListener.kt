@@ -11,7 +11,7 @@ import wifiapp.feature.wifi.scan.list.view.contract.WifiListView
 
 /** [WifiListView] implementation. */
 class WifiListStateListener(
-    private val outer: WifiListFragment
+    val owner: WifiListFragment, private val outer: WifiListFragment = owner
 ) : WifiListView {
 
     override fun showWifiList(wifiList: List<DSWfInfo>?) {

@@ -1,0 +1,3 @@
+package com.fewrqr.vaqerqr.vhtyrwd
+
+class MessageEvent

@@ -1,0 +1,7 @@
+package common.event.base.trigger
+
+class ActionTrigger {
+    interface Listener {
+        fun onTriggered()
+    }
+}

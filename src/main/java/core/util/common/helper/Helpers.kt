@@ -1,0 +1,21 @@
+package core.util.common.helper
+
+import android.app.Activity
+import android.view.View
+import core.common.util.helper.TitleBarHelper
+
+object ClickBinder {
+    interface OnClick {
+        fun onClick()
+    }
+
+    fun bind(view: View, click: OnClick) = wifiapp.common.util.helper.ClickBinder.bind(view) { click.onClick() }
+}
+
+object SpUtils {
+    fun putBoolean(key: String, value: Boolean) = shared.common.core.util.SpUtils.putBoolean(key, value)
+}
+
+object WasteLayoutHelper {
+    fun setup(activity: Activity, bar: View) = TitleBarHelper.setup(activity, bar)
+}

@@ -1,0 +1,7 @@
+package lib.widget.core.view
+
+class ActionItem {
+    interface ClickAction {
+        fun onClick()
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Anko's AnkoInternals (org.jetbrains.anko is not served): starts an activity with extras.
+package org.jetbrains.anko.internals
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+
+object AnkoInternals {
+    @JvmStatic
+    fun internalStartActivity(ctx: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>>) {
+        val intent = Intent(ctx, activity)
+        for ((key, value) in params) {
+            when (value) {
+                is Int -> intent.putExtra(key, value)
+                is Boolean -> intent.putExtra(key, value)
+                is String -> intent.putExtra(key, value)
+                else -> throw IllegalArgumentException("Unsupported extra $key=$value")
+            }
+        }
+        ctx.startActivity(intent)
+    }
+}
