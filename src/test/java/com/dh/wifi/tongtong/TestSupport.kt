@@ -1,0 +1,45 @@
+package com.dh.wifi.tongtong
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.net.wifi.ScanResult
+import android.net.wifi.WifiManager
+import android.os.Looper
+import com.erqwefdfa.careqwre.cvareqrdd.AppSdkHelper
+import java.time.Duration
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowScanResult
+import org.robolectric.shadows.ShadowWifiInfo
+
+/** Steps shared by the Robolectric tests; Robolectric's shadows stand in for the Wi-Fi and location hardware. */
+val app: AppSdkHelper get() = RuntimeEnvironment.getApplication() as AppSdkHelper
+
+val wifi: WifiManager get() = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+
+fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+fun showingDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+fun AlertDialog.press(which: Int) {
+    getButton(which).performClick()
+    idle()
+}
+
+fun grantLocation() = shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+
+fun setVersion(name: String) {
+    shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = name
+}
+
+/** Networks that a scan finds, as SSID to capabilities ("" for an open one). */
+fun scanFinds(vararg networks: Pair<String, String>) = shadowOf(wifi).setScanResults(
+    networks.map { (ssid, caps) -> ShadowScanResult.newInstance(ssid, "00:00:00:00:00:0${ssid.length}", caps, 0, 2412) as ScanResult })
+
+fun connectedTo(ssid: String?) = shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { info ->
+    ssid?.let { shadowOf(info).setSSID(it) } })
