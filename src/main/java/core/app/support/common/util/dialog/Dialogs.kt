@@ -16,6 +16,7 @@ import core.net.wifi.connect.config.store.impl.manager.WifiConnector
 open class PasswordDialog(activity: Activity, private val info: DSWfInfo, title: String = "输入WiFi密码") :
     AlertDialog(activity) {
     private val field = EditText(activity).apply {
+        id = android.R.id.edit
         hint = "密码"
         inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
     }
