@@ -11,7 +11,6 @@ import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dh.wifi.tongtong.R
 import com.dh.wifi.tongtong.app
@@ -22,6 +21,7 @@ import com.dh.wifi.tongtong.nextStarted
 import com.dh.wifi.tongtong.scanFinds
 import com.dh.wifi.tongtong.setVersion
 import com.dh.wifi.tongtong.showingDialog
+import com.dh.wifi.tongtong.tapRow
 import com.dh.wifi.tongtong.wifi
 import core.app.support.common.util.ProgressDialog
 import core.app.support.common.util.dialog.NoDeviceDialog
@@ -58,12 +58,6 @@ class WifiConnectActivityTest {
 
     private fun WifiConnectActivity.visible(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
 
-    private fun WifiConnectActivity.tap(ssid: String) {
-        val list = findViewById<RecyclerView>(R.id.rv_wifi_list)
-        list.findViewHolderForAdapterPosition(ssids().indexOf(ssid))!!.itemView.performClick()
-        idle()
-    }
-
     private fun typePassword(password: String) {
         val dialog = showingDialog() as PasswordDialog
         dialog.findViewById<EditText>(android.R.id.edit).setText(password)
@@ -92,7 +86,7 @@ class WifiConnectActivityTest {
         connectedTo(null)
         val screen = open()
         assertEquals("未知", ConnectStatusBus.getInstance().last)
-        screen.tap("Cafe")
+        screen.tapRow("Cafe")
         assertTrue(showingDialog() is NoDeviceDialog)
     }
 
@@ -150,16 +144,16 @@ class WifiConnectActivityTest {
         val office = wifi.addNetwork(WifiConfiguration().apply { SSID = "\"Office\"" })
         val screen = open()
         idle(2000)
-        screen.tap("Home")
+        screen.tapRow("Home")
         assertEquals("Home", shadowOf(showingDialog() as AlertDialog).title)
         showingDialog()!!.dismiss()
 
-        screen.tap("Office")
+        screen.tapRow("Office")
         assertEquals(office, shadowOf(wifi).lastEnabledNetwork.first)
         assertEquals("分享中", (showingDialog() as ProgressDialog).findViewById<TextView>(R.id.tip).text)
         showingDialog()!!.dismiss()
 
-        screen.tap("Cafe")
+        screen.tapRow("Cafe")
         typePassword("")
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast())
         typePassword("secret")
@@ -173,7 +167,7 @@ class WifiConnectActivityTest {
     fun onVersion100TheConnectedRowShowsNoDetails() {
         setVersion("1.0.0")
         val screen = open()
-        screen.tap("Home")
+        screen.tapRow("Home")
         assertNull(showingDialog())
     }
 
@@ -181,13 +175,13 @@ class WifiConnectActivityTest {
     fun connectionBroadcastsReportAWrongPasswordSuccessAndDisconnection() {
         val screen = open()
         idle(2000)
-        screen.tap("Cafe")
+        screen.tapRow("Cafe")
         typePassword("wrong")
         broadcast(Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, 1))
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast())
         assertTrue(wifi.configuredNetworks.none { it.SSID == "\"Cafe\"" })
 
-        screen.tap("Cafe")
+        screen.tapRow("Cafe")
         typePassword("secret")
         connectedTo("Office")
         networkState(NetworkInfo.DetailedState.CONNECTED)
@@ -198,7 +192,7 @@ class WifiConnectActivityTest {
         idle(2000)
         assertEquals("Cafe", screen.ssids()[0])
 
-        screen.tap("Cafe")
+        screen.tapRow("Cafe")
         showingDialog()!!.dismiss()
         connectedTo(null)
         networkState(NetworkInfo.DetailedState.DISCONNECTED)

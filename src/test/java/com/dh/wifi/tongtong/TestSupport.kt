@@ -1,5 +1,6 @@
 package com.dh.wifi.tongtong
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
@@ -7,6 +8,9 @@ import android.content.Intent
 import android.net.wifi.ScanResult
 import android.net.wifi.WifiManager
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.app.navigation.WifiListAdapter
 import com.erqwefdfa.careqwre.cvareqrdd.AppSdkHelper
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
@@ -43,3 +47,19 @@ fun scanFinds(vararg networks: Pair<String, String>) = shadowOf(wifi).setScanRes
 
 fun connectedTo(ssid: String?) = shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { info ->
     ssid?.let { shadowOf(info).setSSID(it) } })
+
+fun Activity.viewWithText(text: String): View? =
+    ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
+
+fun Activity.click(text: String) {
+    viewWithText(text)!!.performClick()
+    idle()
+}
+
+/** Taps the row of [ssid] in the shown Wi-Fi list. */
+fun Activity.tapRow(ssid: String) {
+    val list = findViewById<RecyclerView>(R.id.rv_wifi_list)
+    val row = (list.adapter as WifiListAdapter).data.indexOfFirst { it.ssid == ssid }
+    list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+    idle()
+}
