@@ -117,6 +117,8 @@ class WifiConnectActivity : BaseActivity(), Emitter {
 
     private var progressDialog: ProgressDialog? = null
 
+    private val connectTimeout = Handler(Looper.getMainLooper())
+
     private var connectedInfo: DSWfInfo? = null
 
 
@@ -234,9 +236,7 @@ class WifiConnectActivity : BaseActivity(), Emitter {
             findViewById<LinearLayout>(R.id.ll_wifi_no_loca).visibility = View.GONE
             findViewById<RecyclerView>(R.id.rv_wifi_list).visibility = View.VISIBLE
         } else {
-            findViewById<LinearLayout>(R.id.ll_wifi_no_open).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.ll_wifi_no_loca).visibility = View.GONE
-            findViewById<RecyclerView>(R.id.rv_wifi_list).visibility = View.VISIBLE
+            showLocationDisabled()
         }
 
         // A hidden list overrides the branch above and shows the location prompt instead.
@@ -353,7 +353,8 @@ class WifiConnectActivity : BaseActivity(), Emitter {
         }
 
         //10秒后，如果进度条还显示 弹出连接失败
-        Handler(Looper.getMainLooper()).postDelayed(
+        connectTimeout.removeCallbacksAndMessages(null)
+        connectTimeout.postDelayed(
             {
                 if (progressDialog != null) {
                     if (progressDialog!!.isShowing) {
@@ -381,6 +382,7 @@ class WifiConnectActivity : BaseActivity(), Emitter {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        unregisterWifiReceiver()
     }
 
     /**
