@@ -13,14 +13,15 @@ import com.dh.wifi.tongtong.app
 import com.dh.wifi.tongtong.click
 import com.dh.wifi.tongtong.connectedTo
 import com.dh.wifi.tongtong.grantLocation
-import com.dh.wifi.tongtong.idle
 import com.dh.wifi.tongtong.nextStarted
 import com.dh.wifi.tongtong.press
 import com.dh.wifi.tongtong.scanFinds
 import com.dh.wifi.tongtong.setVersion
+import com.dh.wifi.tongtong.showTab
 import com.dh.wifi.tongtong.showingDialog
 import com.dh.wifi.tongtong.tapRow
 import com.dh.wifi.tongtong.viewWithText
+import com.dh.wifi.tongtong.visible
 import com.dh.wifi.tongtong.wifi
 import com.prinorix.uwkksjdjs.imxjsddjd.MainActivity
 import core.feature.shared.support.ConnectStatusBus
@@ -54,14 +55,7 @@ class TabsTest {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    private fun showTab(id: Int) {
-        main.findViewById<View>(id).performClick()
-        idle()
-    }
-
     private fun listed() = (main.supportFragmentManager.findFragmentById(R.id.fl_content) as WifiListFragment).adapter!!.data.map { it.ssid }
-
-    private fun visible(id: Int) = main.findViewById<View>(id).visibility == View.VISIBLE
 
     private fun started(cls: Class<*>, funType: Int? = null) {
         val intent = nextStarted()!!
@@ -71,9 +65,9 @@ class TabsTest {
 
     @Test
     fun homeShowsTheConnectedSsidAndItsItemsOpenTheirScreens() {
-        showTab(R.id.tab_tools)
+        main.showTab(R.id.tab_tools)
         ConnectStatusBus.getInstance().emit("Home")
-        showTab(R.id.tab_home)
+        main.showTab(R.id.tab_home)
         assertNotNull(main.viewWithText("当前WiFi：Home"))
         main.click("WiFi功能")
         started(FunctionScreen::class.java, 2)
@@ -99,20 +93,20 @@ class TabsTest {
 
     @Test
     fun theListTabScansWithProgressAndShowsTheNetworksOrTheLocationPrompt() {
-        showTab(R.id.tab_list)
+        main.showTab(R.id.tab_list)
         assertTrue(ShadowDialog.getShownDialogs().any { it is LoadingDialog })
         assertNull(showingDialog())
-        assertTrue(visible(R.id.ll_wifi_no_loca))
+        assertTrue(main.visible(R.id.ll_wifi_no_loca))
         scanFinds("Home" to wpa)
         main.findViewById<View>(R.id.tv_wifi_loca).performClick()
         assertEquals(listOf("Home"), listed())
-        assertTrue(visible(R.id.ll_wifi_list))
+        assertTrue(main.visible(R.id.ll_wifi_list))
         scanFinds("Home" to wpa, "Cafe" to "[ESS]")
         main.click("重新扫描")
         assertEquals(listOf("Home", "Cafe"), listed())
         scanFinds("Park" to "[ESS]")
-        showTab(R.id.tab_home)
-        showTab(R.id.tab_list)
+        main.showTab(R.id.tab_home)
+        main.showTab(R.id.tab_list)
         assertEquals(listOf("Park"), listed())
     }
 
@@ -120,7 +114,7 @@ class TabsTest {
     fun tappingANetworkAsksForItsPasswordConnectsASavedOpenOneOrConfirmsAnOpenOne() {
         val cafe = wifi.addNetwork(WifiConfiguration().apply { SSID = "\"Cafe\"" })
         scanFinds("Home" to wpa, "Cafe" to "[ESS]", "Park" to "[ESS]")
-        showTab(R.id.tab_list)
+        main.showTab(R.id.tab_list)
         main.tapRow("Home")
         assertTrue(showingDialog() is PasswordDialog)
         showingDialog()!!.dismiss()
@@ -137,7 +131,7 @@ class TabsTest {
     fun withNoSecuredNetworkAnOpenOneIsConfirmedAsOpenAndVersion100AsksNoPassword() {
         setVersion("1.0.0")
         scanFinds("Home" to wpa)
-        showTab(R.id.tab_list)
+        main.showTab(R.id.tab_list)
         main.tapRow("Home")
         assertNull(showingDialog())
         scanFinds("Park" to "[ESS]")
@@ -149,7 +143,7 @@ class TabsTest {
     @Test
     fun theFunctionAndLocationButtonsOpenTheirScreens() {
         scanFinds("Home" to wpa)
-        showTab(R.id.tab_list)
+        main.showTab(R.id.tab_list)
         main.click("WiFi功能")
         started(FunctionScreen::class.java, 3)
         main.click("定位设置")

@@ -22,6 +22,7 @@ import com.dh.wifi.tongtong.scanFinds
 import com.dh.wifi.tongtong.setVersion
 import com.dh.wifi.tongtong.showingDialog
 import com.dh.wifi.tongtong.tapRow
+import com.dh.wifi.tongtong.visible
 import com.dh.wifi.tongtong.wifi
 import core.app.support.common.util.ProgressDialog
 import core.app.support.common.util.dialog.NoDeviceDialog
@@ -55,8 +56,6 @@ class WifiConnectActivityTest {
     private fun open(): WifiConnectActivity = Robolectric.buildActivity(WifiConnectActivity::class.java).setup().get()
 
     private fun WifiConnectActivity.ssids() = getWifiAdapter()!!.data.map { it.ssid }
-
-    private fun WifiConnectActivity.visible(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
 
     private fun typePassword(password: String) {
         val dialog = showingDialog() as PasswordDialog

@@ -12,6 +12,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.app.navigation.WifiListAdapter
 import com.erqwefdfa.careqwre.cvareqrdd.AppSdkHelper
+import com.prinorix.uwkksjdjs.imxjsddjd.MainActivity
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,6 +51,13 @@ fun connectedTo(ssid: String?) = shadowOf(wifi).setConnectionInfo(ShadowWifiInfo
 
 fun Activity.viewWithText(text: String): View? =
     ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
+
+fun Activity.visible(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
+
+fun MainActivity.showTab(id: Int) {
+    findViewById<View>(id).performClick()
+    idle()
+}
 
 fun Activity.click(text: String) {
     viewWithText(text)!!.performClick()

@@ -1,15 +1,14 @@
 package com.prinorix.uwkksjdjs.imxjsddjd.hgsjdjd
 
 import android.app.AlertDialog
-import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
 import com.dh.wifi.tongtong.R
 import com.dh.wifi.tongtong.click
-import com.dh.wifi.tongtong.idle
 import com.dh.wifi.tongtong.nextStarted
 import com.dh.wifi.tongtong.press
 import com.dh.wifi.tongtong.scanFinds
+import com.dh.wifi.tongtong.showTab
 import com.dh.wifi.tongtong.showingDialog
 import com.dh.wifi.tongtong.viewWithText
 import com.prinorix.uwkksjdjs.imxjsddjd.MainActivity
@@ -38,14 +37,9 @@ class ToolTabsTest {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    private fun showTab(id: Int) {
-        main.findViewById<View>(id).performClick()
-        idle()
-    }
-
     @Test
     fun theAgreementTabAsksFirstAndAgreeOpensTheCheck() {
-        showTab(R.id.tab_agreement)
+        main.showTab(R.id.tab_agreement)
         main.click("开始WiFi安全检测")
         (showingDialog() as AlertDialog).press(AlertDialog.BUTTON_NEGATIVE)
         assertNull(nextStarted())
@@ -58,7 +52,7 @@ class ToolTabsTest {
 
     @Test
     fun theToolsTabOpensItsScreensWhileItsActivityIsNotFinishing() {
-        showTab(R.id.tab_tools)
+        main.showTab(R.id.tab_tools)
         val screens = listOf(
             Triple("EWJASKEU", EWJASKEU::class.java, 1),
             Triple("EWJASKET", EWJASKET::class.java, 1),
@@ -79,7 +73,7 @@ class ToolTabsTest {
 
     @Test
     fun thePickedValueShowsOnTheTabAndCancelChangesNothing() {
-        showTab(R.id.tab_tools)
+        main.showTab(R.id.tab_tools)
         for ((value, button) in listOf(7 to AlertDialog.BUTTON_POSITIVE, 9 to AlertDialog.BUTTON_NEGATIVE)) {
             main.click("选择数值")
             val dialog = showingDialog() as AlertDialog
@@ -92,7 +86,7 @@ class ToolTabsTest {
 
     @Test
     fun tapsOnTheToolsTabsEmptySpaceStopThere() {
-        showTab(R.id.tab_tools)
+        main.showTab(R.id.tab_tools)
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.fl_content)!!.requireView().performClick())
         assertNull(nextStarted())
     }
