@@ -7,7 +7,7 @@ import com.app.navigation.AgreementFragment
 import com.app.navigation.WifiFragment
 import com.app.navigation.WifiListFragment
 import com.dh.wifi.tongtong.R
-import com.prinorix.uwkksjdjs.imxjsddjd.hgsjdjd.EWJASKIT
+import com.prinorix.uwkksjdjs.imxjsddjd.hgsjdjd.ToolsFragment
 import com.prinorix.uwkksjdjs.imxjsddjd.vdsrewrwe.BaseActivity
 
 /** The bottom tabs; the home tab shows first. */
@@ -16,7 +16,7 @@ class MainActivity : BaseActivity() {
         R.id.tab_home to WifiFragment(),
         R.id.tab_list to WifiListFragment(),
         R.id.tab_agreement to AgreementFragment(),
-        R.id.tab_tools to EWJASKIT()
+        R.id.tab_tools to ToolsFragment()
     )
 
     override fun getLayoutId(): Int = R.layout.activity_main

@@ -5,7 +5,7 @@ import common.event.base.trigger.ActionTrigger
 import common.gate.core.entry.ActivityGate
 import org.jetbrains.anko.internals.AnkoInternals
 
-class OpenEuScreen(private val owner: EWJASKIT) : ActionTrigger.Listener {
+class OpenEuScreen(private val owner: ToolsFragment) : ActionTrigger.Listener {
     override fun onTriggered() {
         val activity = owner.requireActivity()
         ActivityGate.proceed(activity) {

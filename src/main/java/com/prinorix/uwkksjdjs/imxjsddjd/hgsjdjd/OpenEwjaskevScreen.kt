@@ -6,7 +6,7 @@ import common.event.base.trigger.ActionTrigger
 import common.gate.core.entry.ActivityGate
 import org.jetbrains.anko.internals.AnkoInternals
 
-class OpenEwjaskevScreen(private val owner: EWJASKIT) : ActionTrigger.Listener {
+class OpenEwjaskevScreen(private val owner: ToolsFragment) : ActionTrigger.Listener {
 
     override fun onTriggered() {
         val activity: FragmentActivity = owner.requireActivity()

@@ -11,7 +11,7 @@ import org.jetbrains.anko.internals.AnkoInternals
  * directly.
  */
 class OpenEwjaskfaScreen(
-    private val owner: EWJASKIT,
+    private val owner: ToolsFragment,
 ) : ActionTrigger.Listener {
 
     override fun onTriggered() {

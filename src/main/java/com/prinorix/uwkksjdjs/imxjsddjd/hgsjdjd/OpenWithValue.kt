@@ -3,7 +3,7 @@ package com.prinorix.uwkksjdjs.imxjsddjd.hgsjdjd
 import common.event.base.trigger.ActionTrigger
 import common.gate.core.entry.ActivityGate
 
-class OpenWithValue(private val owner: EWJASKIT) : ActionTrigger.Listener {
+class OpenWithValue(private val owner: ToolsFragment) : ActionTrigger.Listener {
 
     override fun onTriggered() {
         val activity = owner.requireActivity()

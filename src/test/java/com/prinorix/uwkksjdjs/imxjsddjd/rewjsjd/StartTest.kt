@@ -8,7 +8,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
-import com.prinorix.uwkksjdjs.imxjsddjd.hgsjdjd.EWJASKIT
+import com.prinorix.uwkksjdjs.imxjsddjd.hgsjdjd.ToolsFragment
 import com.app.navigation.WifiFragment
 import com.dh.wifi.tongtong.R
 import com.dh.wifi.tongtong.app
@@ -151,6 +151,6 @@ class StartTest {
         assertTrue(shown() is WifiFragment)
         main.findViewById<View>(R.id.tab_tools).performClick()
         idle()
-        assertTrue(shown() is EWJASKIT)
+        assertTrue(shown() is ToolsFragment)
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 /** The tools tab: a button a screen, and one that picks a value and shows it. */
-class EWJASKIT : Fragment() {
+class ToolsFragment : Fragment() {
     private lateinit var value: TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -19,12 +19,12 @@ class EWJASKIT : Fragment() {
             // Taps on empty space stop here instead of reaching what lies below the tab.
             setOnClickListener(NoOpClickListener)
             val triggers = listOf(
-                "EWJASKEU" to OpenEuScreen(this@EWJASKIT),
-                "EWJASKET" to OpenEwjasketScreen(this@EWJASKIT),
-                "EWJASKET（快捷入口）" to OpenEwjasketScreenAlt(this@EWJASKIT),
-                "EWJASKEV" to OpenEwjaskevScreen(this@EWJASKIT),
-                "EWJASKFA" to OpenEwjaskfaScreen(this@EWJASKIT),
-                "选择数值" to OpenWithValue(this@EWJASKIT)
+                "EWJASKEU" to OpenEuScreen(this@ToolsFragment),
+                "EWJASKET" to OpenEwjasketScreen(this@ToolsFragment),
+                "EWJASKET（快捷入口）" to OpenEwjasketScreenAlt(this@ToolsFragment),
+                "EWJASKEV" to OpenEwjaskevScreen(this@ToolsFragment),
+                "EWJASKFA" to OpenEwjaskfaScreen(this@ToolsFragment),
+                "选择数值" to OpenWithValue(this@ToolsFragment)
             )
             for ((label, listener) in triggers) addView(Button(context).apply {
                 text = label
