@@ -1,8 +1,6 @@
 package core.util.common.helper
 
-import android.app.Activity
 import android.view.View
-import core.common.util.helper.TitleBarHelper
 
 object ClickBinder {
     interface OnClick {
@@ -14,8 +12,4 @@ object ClickBinder {
 
 object SpUtils {
     fun putBoolean(key: String, value: Boolean) = shared.common.core.util.SpUtils.putBoolean(key, value)
-}
-
-object WasteLayoutHelper {
-    fun setup(activity: Activity, bar: View) = TitleBarHelper.setup(activity, bar)
 }

@@ -10,11 +10,11 @@ import com.dh.wifi.tongtong.R
 import com.data.model.bean.CheckItem
 import com.ui.list.adapter.CheckItemAdapter
 import com.zennora.security.module.base.BaseActivity
+import core.common.util.helper.TitleBarHelper
 import core.ext.activity.helper.handleBackPress
 import core.ext.activity.helper.runOnUi
 import core.util.common.helper.ClickBinder
 import core.util.common.helper.SpUtils
-import core.util.common.helper.WasteLayoutHelper
 import ext.activity.helper.internal.startActivity
 
 class SecurityCheckActivity : BaseActivity() {
@@ -42,7 +42,7 @@ class SecurityCheckActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WasteLayoutHelper.setup(this, findViewById<RelativeLayout>(R.id.rl_waste))
+        TitleBarHelper.setup(this, findViewById<RelativeLayout>(R.id.rl_waste))
     }
 
     override fun initData() {
