@@ -91,11 +91,11 @@ class SecurityCheckActivity : BaseActivity() {
                     // With 800 ms and 5 items, a remaining time of about 3999 ms gives 3999/800 =
                     // 4, so item 5-4-1 = 0 is marked. A remaining time of about 799 ms marks item
                     // 4.
-                    val quantity = items.size - (millisUntilFinished / intervalMillis).toInt() - 1
-                    if (quantity < items.size) {
-                        items[quantity].complete = true
-                        adapter.notifyItemChanged(quantity)
-                        findViewById<RecyclerView>(R.id.rc_list).smoothScrollToPosition(quantity)
+                    val index = items.size - (millisUntilFinished / intervalMillis).toInt() - 1
+                    if (index < items.size) {
+                        items[index].complete = true
+                        adapter.notifyItemChanged(index)
+                        findViewById<RecyclerView>(R.id.rc_list).smoothScrollToPosition(index)
                     }
                 }
             }
