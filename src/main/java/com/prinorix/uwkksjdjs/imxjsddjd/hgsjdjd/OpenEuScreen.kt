@@ -7,15 +7,13 @@ import org.jetbrains.anko.internals.AnkoInternals
 
 class OpenEuScreen(private val owner: ToolsFragment) : ActionTrigger.Listener {
     override fun onTriggered() {
-        val activity = owner.requireActivity()
-        ActivityGate.proceed(activity) {
-            val act = owner.requireActivity()
+        ActivityGate.proceed(owner.requireActivity()) {
             // Same fun_type value 1 as the EWJASKET launchers, stored as an Int, but the target is
             // EWJASKEU.
             AnkoInternals.internalStartActivity(
-                act,
+                owner.requireActivity(),
                 EWJASKEU::class.java,
-                arrayOf<kotlin.Pair<String, Int>>(kotlin.Pair<String, Int>("fun_type", 1))
+                arrayOf("fun_type" to 1)
             )
         }
     }

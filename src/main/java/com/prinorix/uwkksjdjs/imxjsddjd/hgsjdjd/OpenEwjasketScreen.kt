@@ -7,15 +7,13 @@ import org.jetbrains.anko.internals.AnkoInternals
 
 class OpenEwjasketScreen(private val owner: ToolsFragment) : ActionTrigger.Listener {
     override fun onTriggered() {
-        val activity = owner.requireActivity()
-        ActivityGate.proceed(activity) {
-            val act = owner.requireActivity()
+        ActivityGate.proceed(owner.requireActivity()) {
             // Anko stores the pair as an Int extra, so fun_type must be read back with an Int
             // getter.
             AnkoInternals.internalStartActivity(
-                act,
+                owner.requireActivity(),
                 EWJASKET::class.java,
-                arrayOf<kotlin.Pair<String, Int>>(kotlin.Pair<String, Int>("fun_type", 1))
+                arrayOf("fun_type" to 1)
             )
         }
     }

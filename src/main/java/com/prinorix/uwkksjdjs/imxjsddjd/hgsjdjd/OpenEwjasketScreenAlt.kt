@@ -1,6 +1,5 @@
 package com.prinorix.uwkksjdjs.imxjsddjd.hgsjdjd
 
-import androidx.fragment.app.FragmentActivity
 import com.wifisecurity.check.EWJASKET
 import common.event.base.trigger.ActionTrigger
 import common.gate.core.entry.ActivityGate
@@ -15,14 +14,12 @@ class OpenEwjasketScreenAlt(
 ) : ActionTrigger.Listener {
 
     override fun onTriggered() {
-        val activity: FragmentActivity = owner.requireActivity()
-        ActivityGate.proceed(activity) {
+        ActivityGate.proceed(owner.requireActivity()) {
             // Fetched again when the callback runs.
-            val act  = owner.requireActivity()
             AnkoInternals.internalStartActivity(
-                act,
+                owner.requireActivity(),
                 EWJASKET::class.java,
-                arrayOf<kotlin.Pair<String, Int>>(kotlin.Pair<String, Int>("fun_type", 1))
+                arrayOf("fun_type" to 1)
             )
         }
     }

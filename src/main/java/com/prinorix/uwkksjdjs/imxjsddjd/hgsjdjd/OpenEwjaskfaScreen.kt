@@ -1,6 +1,5 @@
 package com.prinorix.uwkksjdjs.imxjsddjd.hgsjdjd
 
-import androidx.fragment.app.FragmentActivity
 import com.prinorix.uwkksjdjs.imxjsddjd.vsarersdfs.EWJASKFA
 import common.event.base.trigger.ActionTrigger
 import common.gate.core.entry.ActivityGate
@@ -15,12 +14,10 @@ class OpenEwjaskfaScreen(
 ) : ActionTrigger.Listener {
 
     override fun onTriggered() {
-        val activity: FragmentActivity = owner.requireActivity()
-        ActivityGate.proceed(activity) {
+        ActivityGate.proceed(owner.requireActivity()) {
             // Not captured from above, so a later activity is used.
-            val act  = owner.requireActivity()
             AnkoInternals.internalStartActivity(
-                act,
+                owner.requireActivity(),
                 EWJASKFA::class.java,
                 arrayOf()
             )

@@ -6,9 +6,8 @@ import common.gate.core.entry.ActivityGate
 class OpenWithValue(private val owner: ToolsFragment) : ActionTrigger.Listener {
 
     override fun onTriggered() {
-        val activity = owner.requireActivity()
         // The picked Int reaches owner only through this gate callback.
-        ActivityGate.proceedWithValue(activity) { value: Int ->
+        ActivityGate.proceedWithValue(owner.requireActivity()) { value: Int ->
             owner.onValuePicked(value)
         }
     }
