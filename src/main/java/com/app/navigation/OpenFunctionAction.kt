@@ -13,7 +13,7 @@ class OpenFunctionAction(val click: OpenFunctionClick) : () -> Unit {
      */
     private fun open() = click.owner.apply {
         // The screen reads the requested function from "fun_type"
-        val args = listOf<Pair<String, Any>>("fun_type" to 2).toTypedArray()
+        val args = arrayOf<Pair<String, Any>>("fun_type" to 2)
         ActivityLauncher.launch(requireActivity(), FunctionScreen::class.java, args)
     }
 }

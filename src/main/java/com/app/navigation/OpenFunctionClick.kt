@@ -5,11 +5,9 @@ import lib.widget.core.view.ActionItem.ClickAction
 
 class OpenFunctionClick(val owner: WifiFragment) : ClickAction {
     override fun onClick() {
-        val handler = owner.requireActivity()
-
         // The action keeps this click to reach the owning fragment when it runs.
         ActionRunner.runWithActivity(
-            handler,
+            owner.requireActivity(),
             OpenFunctionAction(this)
         )
     }

@@ -7,7 +7,7 @@ class OpenToolAction(val click: OpenToolClick) : () -> Unit {
     override fun invoke() {
          click.owner.apply {
             // No extras are sent; the launcher still gets an empty array rather than null.
-            val args = listOf<Pair<String, Any>>().toTypedArray()
+            val args = arrayOf<Pair<String, Any>>()
             ActivityLauncher.launch(
                 requireActivity(),
                 ToolScreen::class.java,

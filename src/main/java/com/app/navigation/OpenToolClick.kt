@@ -6,10 +6,8 @@ import lib.widget.core.view.ActionItem.ClickAction
 class OpenToolClick(val owner: WifiFragment) : ClickAction {
     override fun onClick() {
         // requireActivity throws when the fragment is detached, so clicks need an attached owner.
-        val handler = owner.requireActivity()
-
         ActionRunner.runWithActivity(
-            handler,
+            owner.requireActivity(),
             OpenToolAction(this)
         )
 

@@ -8,7 +8,7 @@ class OpenWifiConnectAction(val click: OpenWifiConnectClick) : () -> Unit {
     }
     private fun open() = click.owner.apply {
         // No extras are passed; the array keeps the Pair<String, Any> type the launcher expects.
-        val args = listOf<Pair<String, Any>>().toTypedArray()
+        val args = arrayOf<Pair<String, Any>>()
         ActivityLauncher.launch(
             requireActivity(),
             WifiConnectActivity::class.java, args)

@@ -5,11 +5,9 @@ import lib.widget.core.view.ActionItem.ClickAction
 
 class OpenWifiConnectClick(val owner: WifiFragment) : ClickAction {
     override fun onClick() {
-        val handler = owner.requireActivity()
-
         // The activity is resolved on every click, never stored when the click is built.
         ActionRunner.runWithActivity(
-            handler,
+            owner.requireActivity(),
             OpenWifiConnectAction(this)
         )
     }

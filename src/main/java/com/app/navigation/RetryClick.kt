@@ -6,10 +6,8 @@ import lib.widget.core.view.ActionItem.ClickAction
 class RetryClick(val listener: WifiListStateListener) : ClickAction {
     override fun onClick() {
         // The activity comes from the listener's owner fragment, which must still be attached.
-        val handler = listener.owner.requireActivity()
-
         ActionRunner.runWithActivity(
-            handler,
+            listener.owner.requireActivity(),
             RetryAction(this)
         )
     }
