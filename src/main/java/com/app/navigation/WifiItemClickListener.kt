@@ -35,7 +35,7 @@ class WifiItemClickListener(
             if (networkInfo.isSecured()) {
                 // When the version is exactly "1.0.0", secured networks open no dialog and the
                 // click ends here.
-                if (!("1.0.0" == AppInfo.version())) {
+                if (AppInfo.version() != "1.0.0") {
                     PasswordDialog(outer.requireActivity(), networkInfo).show()
                 }
             } else {
