@@ -7,13 +7,13 @@ import wifiapp.common.util.helper.ClickBinder
 
 /** Launches [FunctionActivity] with fun_type 3 through [PermissionUtil]. */
 class ConfirmListener(
-    private val outer: WifiListFragment
+    private val owner: WifiListFragment
 ) : ClickBinder.ConfirmCallback {
 
     override fun onConfirm() {
-        PermissionUtil.withPermission(outer.requireActivity()) {
+        PermissionUtil.withPermission(owner.requireActivity()) {
             // The launch waits on the PermissionUtil callback, and the fun_type extra is always 3.
-            IntentUtil.startActivity(outer.requireActivity(), FunctionActivity::class.java,
+            IntentUtil.startActivity(owner.requireActivity(), FunctionActivity::class.java,
                 "fun_type" to 3
             )
         }

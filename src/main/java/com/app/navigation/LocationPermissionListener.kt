@@ -5,15 +5,15 @@ import wifiapp.common.util.helper.ClickBinder
 
 /** Runs [WifiListFragment.showLocationSettings] through [PermissionUtil]. */
 class LocationPermissionListener(
-    private val outer: WifiListFragment
+    private val owner: WifiListFragment
 ) : ClickBinder.ConfirmCallback {
 
     /**
      * Location settings open only when PermissionUtil runs the block.
      */
     override fun onConfirm() {
-        PermissionUtil.withPermission(outer.requireActivity()) {
-            outer.showLocationSettings()
+        PermissionUtil.withPermission(owner.requireActivity()) {
+            owner.showLocationSettings()
         }
     }
 }

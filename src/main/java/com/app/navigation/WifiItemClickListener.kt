@@ -18,29 +18,29 @@ import wifiapp.ui.wifi.connect.core.dialog.PasswordDialog
 
 /** Handles Wi-Fi item clicks: password dialogs, open-network connect, known-Wi-Fi reconnect. */
 class WifiItemClickListener(
-    private val outer: WifiListFragment
+    private val owner: WifiListFragment
 ) : ItemClickCallback {
 
     override fun onItemClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder>, view: View, position: Int) {
 
         // The whole handler runs inside the PermissionUtil callback; the cast assumes every
         // adapter item is a DSWfInfo.
-        PermissionUtil.withPermission(outer.requireActivity()) {
+        PermissionUtil.withPermission(owner.requireActivity()) {
             val networkInfo = adapter.data[position] as DSWfInfo
 
-            outer.selectWifi(networkInfo)
+            owner.selectWifi(networkInfo)
             // The selection and list refresh happen before any dialog or connect attempt.
-            outer.refreshList()
+            owner.refreshList()
 
             if (networkInfo.isSecured()) {
                 // When the version is exactly "1.0.0", secured networks open no dialog and the
                 // click ends here.
                 if (AppInfo.version() != "1.0.0") {
-                    PasswordDialog(outer.requireActivity(), networkInfo).show()
+                    PasswordDialog(owner.requireActivity(), networkInfo).show()
                 }
             } else {
                 Analytics.get().log("wifilistHand", TrackSource.DEFAULT.param())
-                val wifiManager = outer.requireActivity().applicationContext
+                val wifiManager = owner.requireActivity().applicationContext
                     .getSystemService(Context.WIFI_SERVICE) as WifiManager
                 var connectedState = false
                 for (wifiConfiguration in wifiManager.configuredNetworks) {
@@ -50,7 +50,7 @@ class WifiItemClickListener(
                         connectedState = true
                         // Only the first configured match is used: the current attempt is stopped,
                         // then the stored password is passed to connect.
-                        outer.stopConnecting()
+                        owner.stopConnecting()
                         WifiConnector.getInstance().connect(networkInfo.ssid, networkInfo.password)
                         break
                     }
@@ -59,9 +59,9 @@ class WifiItemClickListener(
                     // Without a saved configuration, the dialog depends on whether any listed
                     // network is secured, not on this network.
                     if (adapter.data.filter { (it as DSWfInfo).isSecured() }.isNotEmpty()) {
-                        ConnectWifiDialog(outer.requireActivity(), networkInfo).show()
+                        ConnectWifiDialog(owner.requireActivity(), networkInfo).show()
                     } else {
-                        OpenWifiDialog(outer.requireActivity(), networkInfo).show()
+                        OpenWifiDialog(owner.requireActivity(), networkInfo).show()
                     }
                 }
             }

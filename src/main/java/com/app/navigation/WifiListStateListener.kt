@@ -11,44 +11,44 @@ import wifiapp.feature.wifi.scan.list.view.contract.WifiListView
 
 /** [WifiListView] implementation. */
 class WifiListStateListener(
-    val owner: WifiListFragment, private val outer: WifiListFragment = owner
+    val owner: WifiListFragment
 ) : WifiListView {
 
     override fun showWifiList(wifiList: List<DSWfInfo>?) {
         // A null or empty result is ignored, so the adapter and the saved list keep the previous
         // scan instead of being cleared.
         if (!wifiList.isNullOrEmpty()) {
-            outer.adapter!!.ㅋㅎㅎㅴㅴㅎㅆㅋ(wifiList)
-            outer.adapter!!.notifyDataSetChanged()
-            outer.saveWifiList(wifiList)
+            owner.adapter!!.ㅋㅎㅎㅴㅴㅎㅆㅋ(wifiList)
+            owner.adapter!!.notifyDataSetChanged()
+            owner.saveWifiList(wifiList)
         }
     }
 
     override fun setScanning(isShow: Boolean) {
         // The flag is stored before the progress indicator is toggled, in both the show and hide
         // cases.
-        outer.setScanningFlag(isShow)
+        owner.setScanningFlag(isShow)
         if (isShow) {
-            outer.showScanningProgress()
+            owner.showScanningProgress()
         } else {
-            outer.hideScanningProgress()
+            owner.hideScanningProgress()
         }
     }
 
     override fun onRefreshRequested() {
-        outer.startScan()
+        owner.startScan()
     }
 
     override fun showLocationDisabled() {
         // The disabled state is recorded even when there is no view to update.
-        outer.setLocationEnabled(false)
+        owner.setLocationEnabled(false)
         // Nothing to update while the fragment has no view
-        val root = outer.view ?: return
+        val root = owner.view ?: return
         // The views are changed only when the current view contains the list container.
         if (root.findViewById<RelativeLayout>(R.id.ll_wifi_list) == null) return
         root.findViewById<LinearLayout>(R.id.ll_wifi_no_open).visibility = View.GONE
         root.findViewById<RelativeLayout>(R.id.ll_wifi_list).visibility = View.GONE
         root.findViewById<LinearLayout>(R.id.ll_wifi_no_loca).visibility = View.VISIBLE
-        ClickBinder.bind(root.findViewById<TextView>(R.id.tv_wifi_loca)) { outer.startScan() }
+        ClickBinder.bind(root.findViewById<TextView>(R.id.tv_wifi_loca)) { owner.startScan() }
     }
 }
