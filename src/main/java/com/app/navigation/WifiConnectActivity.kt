@@ -77,7 +77,7 @@ class WifiConnectActivity : BaseActivity(), Emitter {
             // Mirrors the reported Wi-Fi switch; updateWifiView checks this flag before changing
             // any view.
             this@WifiConnectActivity.enabled = enabled
-            if (enabled) scheduleWifiListRefresh() else showLocationDisabled()
+            if (enabled) scheduleWifiListRefresh() else showWifiDisabled()
         }
 
         override fun onListLoaded(list: MutableList<DSWfInfo>?) {
@@ -236,7 +236,7 @@ class WifiConnectActivity : BaseActivity(), Emitter {
             findViewById<LinearLayout>(R.id.ll_wifi_no_loca).visibility = View.GONE
             findViewById<RecyclerView>(R.id.rv_wifi_list).visibility = View.VISIBLE
         } else {
-            showLocationDisabled()
+            showWifiDisabled()
         }
 
         // A hidden list overrides the branch above and shows the location prompt instead.
@@ -510,9 +510,8 @@ class WifiConnectActivity : BaseActivity(), Emitter {
             } else if (intent?.action == WifiManager.SUPPLICANT_STATE_CHANGED_ACTION) {
                 val extra =
                     intent.getIntExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, -1)
-                // 1 is the value of WifiManager.ERROR_AUTHENTICATING; the -1 default means a
-                // missing extra never matches.
-                if (extra == 1) {
+                // The -1 default means a missing extra never matches.
+                if (extra == WifiManager.ERROR_AUTHENTICATING) {
                     dismissProgressDialog()
                     val wifiConnector = WifiConnector.getInstance()
                     wifiConnector.save(
@@ -581,7 +580,7 @@ class WifiConnectActivity : BaseActivity(), Emitter {
         }
     }
 
-    fun showLocationDisabled() {
+    fun showWifiDisabled() {
 
         findViewById<RecyclerView>(R.id.rv_wifi_list).visibility = View.GONE
 

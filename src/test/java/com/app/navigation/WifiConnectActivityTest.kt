@@ -176,7 +176,7 @@ class WifiConnectActivityTest {
         idle(2000)
         screen.tapRow("Cafe")
         typePassword("wrong")
-        broadcast(Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, 1))
+        broadcast(Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, WifiManager.ERROR_AUTHENTICATING))
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast())
         assertTrue(wifi.configuredNetworks.none { it.SSID == "\"Cafe\"" })
 
