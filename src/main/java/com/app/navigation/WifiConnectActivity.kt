@@ -140,8 +140,7 @@ class WifiConnectActivity : BaseActivity(), Emitter {
         //注册wifi状态监听
         registerStatusListener()
 
-        val mLayoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.rv_wifi_list).layoutManager = mLayoutManager
+        findViewById<RecyclerView>(R.id.rv_wifi_list).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rv_wifi_list).adapter = wifiAdapter
 
         wifiAdapter!!.setOnItemClickListener { adapter, _, position ->
@@ -153,8 +152,7 @@ class WifiConnectActivity : BaseActivity(), Emitter {
 
                 if (dsWfInfo.isConnected) {//点击已连接wifi
                     if (AppInfo.getVersion() != "1.0.0") { // 非 1.0.0 版本时显示 WifiDetailDialog
-                        val dialog = WifiDetailDialog(this@WifiConnectActivity, dsWfInfo)
-                        dialog.show()
+                        WifiDetailDialog(this@WifiConnectActivity, dsWfInfo).show()
                     }
 
                 } else {//点击其他wifi
@@ -184,13 +182,9 @@ class WifiConnectActivity : BaseActivity(), Emitter {
                     val connectedList = adapter.data.filter { (it as DSWfInfo).isConnected }
                     if (connectedList.isNotEmpty()) {
                         //输入密码连接
-                        val passwordDialog =
-                            PasswordDialog(this@WifiConnectActivity, dsWfInfo)
-                        passwordDialog.show()
+                        PasswordDialog(this@WifiConnectActivity, dsWfInfo).show()
                     } else {//当前没有已连接的wifi
-                        val noDeviceDialog =
-                            NoDeviceDialog(this@WifiConnectActivity, dsWfInfo)
-                        noDeviceDialog.show()
+                        NoDeviceDialog(this@WifiConnectActivity, dsWfInfo).show()
                     }
                 }
             }
@@ -298,9 +292,7 @@ class WifiConnectActivity : BaseActivity(), Emitter {
             updateWifiView(state)
             val adapter = getWifiAdapter() ?: return@postDelayed
             val list = adapter.data
-            list.forEach {
-                val dsWfInfo = it
-
+            list.forEach { dsWfInfo ->
                 if (!state.enabled) {
                     dsWfInfo.isConnected = false
                     return@forEach
@@ -513,8 +505,7 @@ class WifiConnectActivity : BaseActivity(), Emitter {
                 // The -1 default means a missing extra never matches.
                 if (extra == WifiManager.ERROR_AUTHENTICATING) {
                     dismissProgressDialog()
-                    val wifiConnector = WifiConnector.getInstance()
-                    wifiConnector.save(
+                    WifiConnector.getInstance().save(
                         connectedInfo?.ssid,
                         connectedInfo?.password,
                         true
