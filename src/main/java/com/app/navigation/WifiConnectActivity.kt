@@ -38,7 +38,6 @@ import core.app.support.common.util.dialog.WifiDetailDialog
 import core.common.util.helper.AnalyticsParams
 import core.common.util.helper.AppInfo
 import core.common.util.helper.ClickHelper
-import core.common.util.helper.Prefs
 import core.common.util.helper.TitleBarHelper
 import core.common.util.helper.ToastUtil
 import core.feature.shared.support.ConnectStatusBus
@@ -56,6 +55,7 @@ import core.wifi.status.monitor.data.source.api.WifiStateProvider
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import shared.common.core.util.SpUtils
 
 class WifiConnectActivity : BaseActivity(), Emitter {
 
@@ -129,7 +129,7 @@ class WifiConnectActivity : BaseActivity(), Emitter {
 
     @SuppressLint("MissingPermission")
     override fun initView(savedInstanceState: Bundle?) {
-        Prefs.put("isFirst2", true)
+        SpUtils.putBoolean("isFirst2", true)
         // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this)
         val rl = findViewById<RelativeLayout>(R.id.rl_com_title)

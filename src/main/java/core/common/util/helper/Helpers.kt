@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.Toast
 import com.erqwefdfa.careqwre.cvareqrdd.AppSdkHelper
 import shared.common.core.util.ChannelUtil
-import shared.common.core.util.SpUtils
 import wifiapp.common.util.helper.ClickBinder
 
 object AnalyticsParams {
@@ -24,10 +23,6 @@ object ClickHelper {
     }
 
     fun setOnClick(view: View, callback: OnClickCallback) = ClickBinder.bind(view) { callback.onClick() }
-}
-
-object Prefs {
-    fun put(key: String, value: Boolean) = SpUtils.putBoolean(key, value)
 }
 
 object TitleBarHelper {

@@ -9,7 +9,3 @@ object ClickBinder {
 
     fun bind(view: View, click: OnClick) = wifiapp.common.util.helper.ClickBinder.bind(view) { click.onClick() }
 }
-
-object SpUtils {
-    fun putBoolean(key: String, value: Boolean) = shared.common.core.util.SpUtils.putBoolean(key, value)
-}

@@ -14,8 +14,8 @@ import core.common.util.helper.TitleBarHelper
 import core.ext.activity.helper.handleBackPress
 import core.ext.activity.helper.runOnUi
 import core.util.common.helper.ClickBinder
-import core.util.common.helper.SpUtils
 import ext.activity.helper.internal.startActivity
+import shared.common.core.util.SpUtils
 
 class SecurityCheckActivity : BaseActivity() {
     var fromGuidePage = false
