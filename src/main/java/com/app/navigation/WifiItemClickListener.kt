@@ -6,15 +6,15 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dh.wifi.tongtong.ui.connect.wificore.DSWfInfo
+import core.app.support.common.util.dialog.PasswordDialog
+import core.common.util.helper.AppInfo
 import wifiapp.base.util.permission.PermissionUtil
-import wifiapp.common.util.helper.AppInfo
 import wifiapp.common.util.helper.TrackSource
 import wifiapp.list.adapter.base.listener.click.ItemClickCallback
 import wifiapp.network.wifi.connect.manager.impl.WifiConnector
 import wifiapp.ui.wifi.connect.core.Analytics
 import wifiapp.ui.wifi.connect.core.dialog.ConnectWifiDialog
 import wifiapp.ui.wifi.connect.core.dialog.OpenWifiDialog
-import wifiapp.ui.wifi.connect.core.dialog.PasswordDialog
 
 /** Handles Wi-Fi item clicks: password dialogs, open-network connect, known-Wi-Fi reconnect. */
 class WifiItemClickListener(
@@ -35,7 +35,7 @@ class WifiItemClickListener(
             if (networkInfo.isSecured()) {
                 // When the version is exactly "1.0.0", secured networks open no dialog and the
                 // click ends here.
-                if (AppInfo.version() != "1.0.0") {
+                if (AppInfo.getVersion() != "1.0.0") {
                     PasswordDialog(owner.requireActivity(), networkInfo).show()
                 }
             } else {

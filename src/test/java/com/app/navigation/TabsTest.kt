@@ -24,6 +24,7 @@ import com.dh.wifi.tongtong.viewWithText
 import com.dh.wifi.tongtong.visible
 import com.dh.wifi.tongtong.wifi
 import com.prinorix.uwkksjdjs.imxjsddjd.MainActivity
+import core.app.support.common.util.dialog.PasswordDialog
 import core.feature.shared.support.ConnectStatusBus
 import core.wifi.status.monitor.data.source.api.LoadingDialog
 import org.junit.Assert.assertEquals
@@ -40,7 +41,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import wifiapp.ui.wifi.connect.core.dialog.ConnectWifiDialog
 import wifiapp.ui.wifi.connect.core.dialog.OpenWifiDialog
-import wifiapp.ui.wifi.connect.core.dialog.PasswordDialog
 
 @RunWith(RobolectricTestRunner::class)
 class TabsTest {

@@ -11,10 +11,6 @@ object ClickBinder {
     fun bind(view: View, block: () -> Unit) = view.setOnClickListener { block() }
 }
 
-object AppInfo {
-    fun version() = core.common.util.helper.AppInfo.getVersion()
-}
-
 enum class TrackSource {
     DEFAULT;
 

@@ -5,9 +5,6 @@ import android.app.AlertDialog
 import com.dh.wifi.tongtong.ui.connect.wificore.DSWfInfo
 import core.net.wifi.connect.config.store.impl.manager.WifiConnector
 
-class PasswordDialog(activity: Activity, info: DSWfInfo) :
-    core.app.support.common.util.dialog.PasswordDialog(activity, info)
-
 /** Asks to join the open network [info] and connects on confirm. */
 open class ConnectWifiDialog(activity: Activity, info: DSWfInfo, title: String = "连接WiFi") : AlertDialog(activity) {
     init {
